@@ -1,0 +1,5 @@
+package com.welnomex.kernel.common;
+
+public interface WelnomexServiceIntf
+{
+}
