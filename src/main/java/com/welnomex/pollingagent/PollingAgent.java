@@ -3,7 +3,7 @@ package com.welnomex.pollingagent;
 import com.welnomex.kernel.common.WebServerInfo;
 
 import java.net.*;
-import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.*;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.concurrent.*;
@@ -17,7 +17,7 @@ public class PollingAgent implements PollingAgentService
 
     public static void main( String[] args ) throws Exception
     {
-        LocateRegistry.createRegistry( 1099 ).rebind( "PollingAgent", UnicastRemoteObject.exportObject( agent, 0 ) ) ;
+        LocateRegistry.createRegistry( Registry.REGISTRY_PORT ).rebind( "PollingAgent", UnicastRemoteObject.exportObject( agent, 0 ) ) ;
     }
 
     public String ping() { return executor == null || executor.isShutdown() ? "stopped" : "running" ; }
